@@ -82,7 +82,7 @@ public final class StateGameMatch2
   private void playSwapSound()
   {
     if (this.game.soundEnabled) {
-      UiPackBarAssets.selectSound.play();
+      SoundEffects.selectSound.play();
     }
   }
   
@@ -99,7 +99,7 @@ public final class StateGameMatch2
   {
     super.onReset();
     this.bonusTimer = 1.0D;
-    this.progressText = (this.track.getTimed().allDone() + "/" + this.track.getTimed().anyDone());
+    this.progressText = (this.track.getTimed().getTime() + "/" + this.track.getTimed().getDuration());
   }
   
   @Override
@@ -123,7 +123,7 @@ public final class StateGameMatch2
               this.effects.add(effect);
               this.board.clearPiece(k, m);
               if (this.game.soundEnabled) {
-                UiPackBarAssets.smallMatchSound.play();
+                SoundEffects.smallMatchSound.play();
               }
               // The flag also stops the outer loop, so only one piece goes per step. The 0.1 s
               // delay spaces out the explosions.
@@ -285,7 +285,7 @@ public final class StateGameMatch2
   @Override
   protected final ScreenUi createUi()
   {
-    return new PauseMenuUi(this, this.track.getTimed().allDone());
+    return new PauseMenuUi(this, this.track.getTimed().getTime());
   }
   
   @Override
@@ -297,21 +297,31 @@ public final class StateGameMatch2
   @Override
   protected final void onFinish()
   {
-    // The best level, achievements and leaderboard change only on a completed level that beats the
-    // stored best. The event is reported either way.
-    if ((this.track.isComplete()) && (this.level > getBestLevel()))
+    // The best level, threshold achievements and leaderboard change only on a completed level that
+    // beats the stored best; star achievements and the level's best score on any finished level.
+    // The event is reported either way.
+    if ((this.track.allDone()) && (this.level > getBestLevel()))
     {
       super.saveBestLevel((long) this.level);
       GameService.unlockThresholdAchievements(this.game.playGames, this.level);
       this.game.playGames.submitScore(GameService.getLeaderboardId(GameService$Leaderboard.HighStar.ordinal()), (long) this.level);
     }
-    this.game.playGames.reportEvent(this.track.isComplete() ? "win" : "pause");
+    if (this.state == StateGame$State.TimeFinished)
+    {
+      GameService.unlockStarAchievements(this.game.playGames, getStarRating());
+      if (this.track.getTime() > getBestScore())
+      {
+        this.game.preferences.putLong("score" + this.level, this.track.getTime());
+        this.game.preferences.flush();
+      }
+    }
+    this.game.playGames.reportEvent(this.track.allDone() ? "win" : "pause");
   }
   
   @Override
   protected final void checkEndOfLevel()
   {
-    // anyDone() serves as the target here, as in getStarRating.
+    // getDuration() serves as the target here, as in getStarRating.
     if (this.board.findMatches().isEmpty())
     {
       this.state = StateGame$State.LastBonus;
@@ -326,24 +336,25 @@ public final class StateGameMatch2
           }
         }
       }
-      long score = this.track.getScore();
+      long score = this.track.getTime();
       // The bonus is capped at the target, then reduced for leftovers. With target 800, score 950
       // and 3 pieces left, it is 800 - 45 = 755. An empty board loses nothing, since scoreFor(0)
       // is 0.
-      j = (int)(score > this.track.getTimed().anyDone() ? this.track.getTimed().anyDone() : score);
+      j = (int)(score > this.track.getTimed().getDuration() ? this.track.getTimed().getDuration() : score);
       
       // pieces left on the board are taken off the bonus
       j -= scoreFor(i);
       if (j < 0) {
         j = 0;
       }
-      this.track.addScore(j);
-      this.progressText = (this.track.getTimed().allDone() + "/" + this.track.getTimed().anyDone());
+      this.track.advance(j);
+      this.progressText = (this.track.getTimed().getTime() + "/" + this.track.getTimed().getDuration());
       this.bonusText = ("Bonus: " + j + "\r\nRemain: " + i);
     }
     else
     {
       this.state = StateGame$State.Wait;
+      this.progressText = (this.track.getTimed().getTime() + "/" + this.track.getTimed().getDuration());
     }
   }
   
@@ -351,7 +362,7 @@ public final class StateGameMatch2
   protected final void onResume()
   {
     super.onResume();
-    this.progressText = (this.track.getTimed().allDone() + "/" + this.track.getTimed().anyDone());
+    this.progressText = (this.track.getTimed().getTime() + "/" + this.track.getTimed().getDuration());
   }
   
   @Override
@@ -372,11 +383,11 @@ public final class StateGameMatch2
       this.levelLabel = ("" + this.level);
     }
     // the target grows by a fixed step per level, up to a cap
-    int target = (this.level - 1) * this.levelCurve.step + this.levelCurve.base;
-    Pulse pulse = new Pulse(target > this.levelCurve.limit ? this.levelCurve.limit : target);
+    int target = (this.level - 1) * this.levelCurve.second + this.levelCurve.first;
+    Pulse pulse = new Pulse(target > this.levelCurve.third ? this.levelCurve.third : target);
     TimeLimit timeLimit = new TimeLimit(-1L);
     this.track = new Track(pulse, timeLimit);
-    this.progressText = (this.track.getTimed().allDone() + "/" + this.track.getTimed().anyDone());
+    this.progressText = (this.track.getTimed().getTime() + "/" + this.track.getTimed().getDuration());
   }
   
   @Override
@@ -391,8 +402,8 @@ public final class StateGameMatch2
     // Below the target gives 0 stars, the target gives 1, 1.2 times gives 2 and 1.5 times gives 3.
     // For target 1000, a score of 1200 gives 2 stars.
     int i = 0;
-    long score = this.track.getScore();
-    long target = this.track.getTimed().anyDone();
+    long score = this.track.getTime();
+    long target = this.track.getTimed().getDuration();
     if (score >= target * 1.5F) {
       i = 3;
     } else if (score >= target * 1.2F) {
@@ -406,7 +417,7 @@ public final class StateGameMatch2
   @Override
   public final boolean isWin()
   {
-    return this.track.isComplete();
+    return this.track.allDone();
   }
   
   @Override
@@ -462,7 +473,7 @@ public final class StateGameMatch2
     if (this.state == StateGame$State.LastBonus)
     {
       SpriteBatch batch = this.game.getBatch();
-      Assets.bonusFont.drawMultiLine(batch, this.bonusText, 160.0F, 300.0F);
+      Assets.bonusFont.draw(batch, this.bonusText, 160.0F, 300.0F);
     }
   }
 }

@@ -1,7 +1,7 @@
 package go.play.matchx.common.core;
 
 /**
- * A Point that carries a boost; equality still compares only x and y.
+ * A Point that carries a boost; equality still compares only row and col.
  */
 public final class BoostedPair extends Point {
 

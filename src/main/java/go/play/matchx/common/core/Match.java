@@ -19,8 +19,8 @@ public class Match extends ArrayList {
 	public String toString() {
 		String res = new String ("Matches: ");
 		for (int z = 0; z < this.size(); z++) {
-			res += new String ("(" + ((Point) this.get(z)).x  + ", "
-								   + ((Point) this.get(z)).y + ")");
+			res += new String ("(" + ((Point) this.get(z)).row  + ", "
+								   + ((Point) this.get(z)).col + ")");
 		}
 
 		return res;

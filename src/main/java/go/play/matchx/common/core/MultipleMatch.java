@@ -7,7 +7,7 @@ public class MultipleMatch extends ArrayList {
 	private static final long serialVersionUID = 1L;
 
 	/**
-	 * Points are found by x and y equality, in any Match.
+	 * Points are found by row and col equality, in any Match.
 	 */
 	public final boolean containsPoint (Point p) {
 

@@ -2,26 +2,26 @@ package go.play.matchx.common.core;
 
 public class Point {
 
-	public int x, y;
+	public int row, col;
 
 	/**
 	 * (-1, -1) lies outside any board.
 	 */
 	public Point() {
-		this.x = -1;
-		this.y = -1;
+		this.row = -1;
+		this.col = -1;
 	}
 
 	public Point(int x, int y) {
-		this.x = x;
-		this.y = y;
+		this.row = x;
+		this.col = y;
 	}
 
 	public boolean equals(Object o) {
 
 		Point point = (Point) o;
 
-		return this.x == point.x && this.y == point.y;
+		return this.row == point.row && this.col == point.col;
 	}
 
 }

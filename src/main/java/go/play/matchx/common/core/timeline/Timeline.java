@@ -1,7 +1,7 @@
 package go.play.matchx.common.core.timeline;
 
 import go.play.matchx.common.core.timeline.action.Action;
-import go.play.matchx.common.core.timeline.timed.Pulse;
+import go.play.matchx.common.core.goal.target.Pulse;
 
 import java.util.ArrayList;
 import java.util.Iterator;

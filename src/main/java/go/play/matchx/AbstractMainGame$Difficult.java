@@ -1,0 +1,6 @@
+package go.play.matchx;
+
+public enum AbstractMainGame$Difficult
+{
+  Easy, Normal, Hard;
+}

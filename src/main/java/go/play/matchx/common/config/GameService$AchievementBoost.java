@@ -1,0 +1,6 @@
+package go.play.matchx.common.config;
+
+public enum GameService$AchievementBoost
+{
+  STAR, MAGIC, SWAP;
+}

@@ -1,0 +1,6 @@
+package go.play.matchx.common.core;
+
+public enum Piece$Boost
+{
+  stNone;
+}
