@@ -312,12 +312,15 @@ public abstract class StateGame
         }
       }
     }
-    batch.setColor(1.0F, 1.0F, 1.0F, 0.5F);
-    ArrayList hint = (this.state == StateGame$State.Wait) && (this.hintTimer < 0.0D) ? this.board.findMatches() : new ArrayList();
-    for (Iterator iterator = hint.isEmpty() ? hint.iterator() : ((Match)hint.get(0)).iterator(); iterator.hasNext();)
+    ArrayList hint = (this.state == StateGame$State.Wait) && (this.hintTimer < 0.0D) ? this.board.findMatches() : null;
+    if ((hint != null) && (!hint.isEmpty()))
     {
-      Point point = (Point)iterator.next();
-      batch.draw(Assets.selectionTexture, this.boardOrigin.x + point.row * this.cellSize, this.boardOrigin.y + point.col * this.cellSize, this.cellSize, this.cellSize);
+      batch.setColor(1.0F, 1.0F, 1.0F, 0.5F);
+      for (Iterator iterator = ((Match)hint.get(0)).iterator(); iterator.hasNext();)
+      {
+        Point point = (Point)iterator.next();
+        batch.draw(Assets.selectionTexture, this.boardOrigin.x + point.row * this.cellSize, this.boardOrigin.y + point.col * this.cellSize, this.cellSize, this.cellSize);
+      }
     }
     batch.setColor(Color.WHITE);
     if (this.state == StateGame$State.SelectedGem) {
