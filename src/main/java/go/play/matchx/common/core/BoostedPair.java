@@ -7,6 +7,11 @@ public final class BoostedPair extends Point {
 
 	private Piece$Boost boost;
 
+	public BoostedPair(int row, int col, Piece$Boost boost) {
+		super(row, col);
+		this.boost = boost;
+	}
+
 	public final Piece$Boost getBoost() {
 		return boost;
 	}
