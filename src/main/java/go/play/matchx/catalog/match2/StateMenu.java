@@ -82,7 +82,7 @@ public final class StateMenu
       this.game.preferences.flush();
     }
     else if (row == 6) {
-      GameService.submitDefaultScore(this.game.playGames);
+      GameService.showDefaultLeaderboard(this.game.playGames);
     } else if (row == 7) {
       GameService.showAchievements(this.game.playGames);
     }

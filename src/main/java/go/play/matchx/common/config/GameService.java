@@ -14,16 +14,16 @@ public final class GameService
    */
   private static String[][] achievementThresholds = { { "YOUR_ACHIEVEMENT_ID_1", "5" }, { "YOUR_ACHIEVEMENT_ID_2", "20" }, { "YOUR_ACHIEVEMENT_ID_3", "40" }, { "YOUR_ACHIEVEMENT_ID_4", "60" }, { "YOUR_ACHIEVEMENT_ID_5", "90" } };
   private static String[][] boostAchievements = { { "YOUR_ACHIEVEMENT_ID_6", "10" }, { "YOUR_ACHIEVEMENT_ID_7", "10" }, { "YOUR_ACHIEVEMENT_ID_8", "10" } };
-  private static String[][] noAchievements = new String[0][];
+  private static String[][] starAchievements = new String[0][];
   
   public static String getLeaderboardId(int index)
   {
     return leaderboardIds.length > index ? leaderboardIds[index] : "default";
   }
   
-  public static void submitDefaultScore(PlayGamesClient client)
+  public static void showDefaultLeaderboard(PlayGamesClient client)
   {
-    submitScore(client, "default");
+    showLeaderboard(client, "default");
   }
   
   public static void unlockThresholdAchievements(PlayGamesClient client, int value)
@@ -43,12 +43,11 @@ public final class GameService
     if (boostAchievements.length > boost.ordinal())
     {
       String id = boostAchievements[boost.ordinal()][GameService$Achievement.ID.ordinal()];
-      GameService$Achievement.TARGET.ordinal();
       client.incrementAchievement(id, 1);
     }
   }
   
-  public static void submitScore(PlayGamesClient client, String leaderboardId)
+  public static void showLeaderboard(PlayGamesClient client, String leaderboardId)
   {
     // "default" means the high star board when it is the only one, otherwise all boards
     while ("default".equals(leaderboardId)) {
@@ -70,10 +69,9 @@ public final class GameService
   
   public static void unlockStarAchievements(PlayGamesClient client, int steps)
   {
-    for (String[] entry : noAchievements)
+    for (String[] entry : starAchievements)
     {
       String id = entry[GameService$Achievement.ID.ordinal()];
-      GameService$Achievement.TARGET.ordinal();
       client.incrementAchievement(id, steps);
     }
   }

@@ -23,7 +23,7 @@ public class GameServiceTest
   public void defaultLeaderboardIsTheOnlyBoardAndBoostsStep()
   {
     RecordingPlayGames client = new RecordingPlayGames();
-    GameService.submitDefaultScore(client);
+    GameService.showDefaultLeaderboard(client);
     GameService.unlockBoostAchievement(client, GameService$AchievementBoost.MAGIC);
     assertEquals(Arrays.asList("showLeaderboard YOUR_LEADERBOARD_ID", "incrementAchievement YOUR_ACHIEVEMENT_ID_7 1"), client.calls);
     assertEquals("default", GameService.getLeaderboardId(1));
