@@ -79,7 +79,7 @@ public final class StateGameMatch2
     nextLevel();
   }
   
-  private void playSwapSound()
+  private void playSelectSound()
   {
     if (this.game.soundEnabled) {
       SoundEffects.selectSound.play();
@@ -111,35 +111,35 @@ public final class StateGameMatch2
       if (this.bonusDelay < 0.0D)
       {
         // clear one remaining piece per step
-        int j = 0;
-        for (int k = 0; k < this.board.width; k++) {
-          for (int m = 0; m < this.board.height; m++)
+        boolean cleared = false;
+        for (int column = 0; column < this.board.width; column++) {
+          for (int row = 0; row < this.board.height; row++)
           {
-            if (!this.board.getPiece(k, m).isEmpty())
+            if (!this.board.getPiece(column, row).isEmpty())
             {
               ParticleEffect effect = new ParticleEffect(this.explosionEffect);
-              effect.setPosition(toScreenX(k), toScreenY(m));
+              effect.setPosition(toScreenX(column), toScreenY(row));
               effect.start();
               this.effects.add(effect);
-              this.board.clearPiece(k, m);
+              this.board.clearPiece(column, row);
               if (this.game.soundEnabled) {
                 SoundEffects.smallMatchSound.play();
               }
               // The flag also stops the outer loop, so only one piece goes per step. The 0.1 s
               // delay spaces out the explosions.
-              j = 1;
-              this.bonusDelay = 0.100000001490116119384765625D;
+              cleared = true;
+              this.bonusDelay = 0.1F;
               
               break;
             }
           }
-          if (j != 0) {
+          if (cleared) {
             break;
           }
         }
         // Finishes only when the board is empty and the bonus timer has run out, so the bonus
         // phase lasts at least about one second.
-        if ((j == 0) && (this.bonusTimer < 0.0D)) {
+        if ((!cleared) && (this.bonusTimer < 0.0D)) {
           this.state = StateGame$State.TimeFinished;
         }
       }
@@ -173,7 +173,7 @@ public final class StateGameMatch2
       this.lastMatch = ((BoardMatch2)this.board).findGroup(point.row, point.col);
       if (this.lastMatch.size() > 1)
       {
-        playSwapSound();
+        playSelectSound();
         this.hintTimer = 5.0D;
         // Row maps to x and col to y, as in drawSelection. The 5 px offset puts the popup inside
         // the cell.
@@ -203,7 +203,7 @@ public final class StateGameMatch2
         this.lastMatch = ((BoardMatch2)this.board).findGroup(point.row, point.col);
         if (this.lastMatch.size() > 1)
         {
-          playSwapSound();
+          playSelectSound();
           this.hintTimer = 5.0D;
           this.popup = new ScorePopup(this.game, Assets.valueFont, scoreFor(this.lastMatch.size()), this.boardOrigin.x + this.lastMatch.getMiddle().row * this.cellSize + 5.0F, this.boardOrigin.y + this.lastMatch.getMiddle().col * this.cellSize + 5.0F, true);
         }
@@ -302,9 +302,9 @@ public final class StateGameMatch2
     // The event is reported either way.
     if ((this.track.allDone()) && (this.level > getBestLevel()))
     {
-      super.saveBestLevel((long) this.level);
+      super.saveBestLevel(this.level);
       GameService.unlockThresholdAchievements(this.game.playGames, this.level);
-      this.game.playGames.submitScore(GameService.getLeaderboardId(GameService$Leaderboard.HighStar.ordinal()), (long) this.level);
+      this.game.playGames.submitScore(GameService.getLeaderboardId(GameService$Leaderboard.HighStar.ordinal()), this.level);
     }
     if (this.state == StateGame$State.TimeFinished)
     {
@@ -325,14 +325,12 @@ public final class StateGameMatch2
     if (this.board.findMatches().isEmpty())
     {
       this.state = StateGame$State.LastBonus;
-      int j;
-      int i = j = 0;
-      for (int k = 0; k < this.board.width; k++) {
-        for (int m = 0; m < this.board.height; m++)
+      int remaining = 0;
+      for (int column = 0; column < this.board.width; column++) {
+        for (int row = 0; row < this.board.height; row++)
         {
-          Point point = new Point(k, m);
-          if (!this.board.getPiece(point.row, point.col).isEmpty()) {
-            i++;
+          if (!this.board.getPiece(column, row).isEmpty()) {
+            remaining++;
           }
         }
       }
@@ -340,16 +338,16 @@ public final class StateGameMatch2
       // The bonus is capped at the target, then reduced for leftovers. With target 800, score 950
       // and 3 pieces left, it is 800 - 45 = 755. An empty board loses nothing, since scoreFor(0)
       // is 0.
-      j = (int)(score > this.track.getTimed().getDuration() ? this.track.getTimed().getDuration() : score);
+      int bonus = (int)(score > this.track.getTimed().getDuration() ? this.track.getTimed().getDuration() : score);
       
       // pieces left on the board are taken off the bonus
-      j -= scoreFor(i);
-      if (j < 0) {
-        j = 0;
+      bonus -= scoreFor(remaining);
+      if (bonus < 0) {
+        bonus = 0;
       }
-      this.track.advance(j);
+      this.track.advance(bonus);
       this.progressText = (this.track.getTimed().getTime() + "/" + this.track.getTimed().getDuration());
-      this.bonusText = ("Bonus: " + j + "\r\nRemain: " + i);
+      this.bonusText = ("Bonus: " + bonus + "\r\nRemain: " + remaining);
     }
     else
     {
@@ -401,17 +399,17 @@ public final class StateGameMatch2
   {
     // Below the target gives 0 stars, the target gives 1, 1.2 times gives 2 and 1.5 times gives 3.
     // For target 1000, a score of 1200 gives 2 stars.
-    int i = 0;
+    int stars = 0;
     long score = this.track.getTime();
     long target = this.track.getTimed().getDuration();
     if (score >= target * 1.5F) {
-      i = 3;
+      stars = 3;
     } else if (score >= target * 1.2F) {
-      i = 2;
+      stars = 2;
     } else if (score >= target) {
-      i = 1;
+      stars = 1;
     }
-    return i;
+    return stars;
   }
   
   @Override
