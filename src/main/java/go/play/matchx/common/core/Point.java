@@ -12,9 +12,9 @@ public class Point {
 		this.col = -1;
 	}
 
-	public Point(int x, int y) {
-		this.row = x;
-		this.col = y;
+	public Point(int row, int col) {
+		this.row = row;
+		this.col = col;
 	}
 
 	public boolean equals(Object o) {
